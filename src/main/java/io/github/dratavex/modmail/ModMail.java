@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import net.fabricmc.api.DedicatedServerModInitializer;
 import net.fabricmc.fabric.api.command.v1.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2170;
 import net.minecraft.class_2583;
@@ -54,6 +55,7 @@ public class ModMail implements DedicatedServerModInitializer {
 		// the messages exist only in memory.
 		ServerLifecycleEvents.SERVER_STARTING.register(server -> ModMailManager.getInstance().load());
 		ServerLifecycleEvents.SERVER_STOPPING.register(server -> shutdown());
+		ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> ModMailManager.getInstance().checkPlayerMessages(handler.field_14140));
 	}
 	
 	/**
