@@ -59,13 +59,14 @@ public class ModMail implements DedicatedServerModInitializer {
 	}
 	
 	/**
-	 * Overwrites modmail.json with both inboxes. If an I/O error occurs, only a stack trace is
-	 * printed and nothing is saved.
+	 * Overwrites modmail.json with both inboxes, unless it could not be read at start. If an I/O
+	 * error occurs, only a stack trace is printed and nothing is saved.
 	 */
 	private void shutdown() {
+		if (ModMailManager.getInstance().loadFailed) return;
 		try {
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
-			Files.write(FabricLoader.getInstance().getConfigDir().resolve("modmail.json"), gson.toJson(ModMailManager.getInstance().toJson()).getBytes());
+			Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("modmail.json"), gson.toJson(ModMailManager.getInstance().toJson()));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

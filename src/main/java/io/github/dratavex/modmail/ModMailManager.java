@@ -37,10 +37,14 @@ public class ModMailManager {
 	private final List<class_3545<GameProfile, Message>> modInbox = new ArrayList<>();
 	private final List<class_3545<GameProfile, Message>> playerInbox = new ArrayList<>();
 	/**
-	 * Keyed by the moderator's player object. Each opened message replaces the entry, and no code
-	 * here ever removes entries.
+	 * Keyed by the moderator's id. Each opened message replaces the entry, and no code here ever
+	 * removes entries.
 	 */
-	private final Map<class_3222, GameProfile> lastMessageSeenFrom = new HashMap<>();
+	private final Map<UUID, GameProfile> lastMessageSeenFrom = new HashMap<>();
+	/**
+	 * Set when the saved file could not be read, so that shutdown does not overwrite it.
+	 */
+	boolean loadFailed;
 	
 	public void sendMessageToMods(class_3222 player, Message message) {
 		this.modInbox.add(new class_3545<>(player.method_7334(), message));
@@ -64,7 +68,7 @@ public class ModMailManager {
 	 * only reaches holders of modmail.read.
 	 */
 	public void checkPlayerMessages(class_3222 player) {
-		if (this.playerInbox.stream().anyMatch(pair -> pair.method_15442().equals(player.method_7334()))) {
+		if (this.playerInbox.stream().anyMatch(pair -> pair.method_15442().getId().equals(player.method_7334().getId()))) {
 			sendHeader(player, "New modmail message(s) in your inbox.");
 			sendHeader(player, "View your inbox using /modmail inbox");
 		}
@@ -80,7 +84,11 @@ public class ModMailManager {
 	 * queued even if that player is offline, and an online player also gets a notice.
 	 */
 	public void sendReplyMessage(MinecraftServer server, Message message, class_3222 moderator) {
-		GameProfile dest = this.lastMessageSeenFrom.get(moderator);
+		GameProfile dest = this.lastMessageSeenFrom.get(moderator.method_7334().getId());
+		if (dest == null) {
+			this.sendHeader(moderator, "Open a message first using /modmail mod next");
+			return;
+		}
 		class_3222 player = server.method_3760().method_14602(dest.getId());
 		if (player != null) sendHeader(player, "New modmail message in your inbox");
 		this.playerInbox.add(new class_3545<>(dest, message));
@@ -101,8 +109,8 @@ public class ModMailManager {
 	 * is handed out only once.
 	 */
 	public List<Message> getMessages(GameProfile profile) {
-		var list = this.playerInbox.stream().filter(pair -> pair.method_15442().equals(profile)).map(class_3545::method_15441).toList();
-		this.playerInbox.removeIf(pair -> pair.method_15442().equals(profile));
+		var list = this.playerInbox.stream().filter(pair -> pair.method_15442().getId().equals(profile.getId())).map(class_3545::method_15441).toList();
+		this.playerInbox.removeIf(pair -> pair.method_15442().getId().equals(profile.getId()));
 		return list;
 	}
 
@@ -118,7 +126,7 @@ public class ModMailManager {
 			this.sendHeader(player, "From: " + pair.method_15442().getName());
 			this.sendMessage(player, pair.method_15441());
 			this.modInbox.remove(pair);
-			this.lastMessageSeenFrom.put(player, pair.method_15442());
+			this.lastMessageSeenFrom.put(player.method_7334().getId(), pair.method_15442());
 			ModMail.LOGGER.info(player.method_7334().getName() + ": Opened message to moderators from " + pair.method_15442().getName() + " with content \"" + pair.method_15441().getString() + "\"");
 		}
 	}
@@ -177,6 +185,7 @@ public class ModMailManager {
 				});
 			}
 		} catch (IOException e) {
+			this.loadFailed = true;
 			e.printStackTrace();
 		}
 	}

@@ -95,10 +95,14 @@ class ModMailTest {
 	@Test
 	@Order(5)
 	void replyGoesToTheSenderThisModeratorOpenedLast() {
+		server.handle("Max modmail mod reply early");
+		assertEquals(List.of("Open a message first using /modmail mod next"), read(max));
 		bob = server.join("Bob", 0);
 		server.handle("Bob modmail send help");
 		server.handle("Ann modmail send hello");
 		server.handle("Mod modmail mod next");
+		server.handle("leave Mod");
+		mod = server.join("Mod", 3);
 		server.handle("Max modmail mod next");
 		server.handle("Mod modmail mod reply one");
 		server.handle("Mod modmail mod reply two");
@@ -118,8 +122,12 @@ class ModMailTest {
 	@Test
 	@Order(7)
 	void stopWritesBothInboxes() throws Exception {
-		server.handle("Ann modmail send unread");
+		server.handle("Ann modmail send unread é");
 		server.stop();
-		assertEquals(JsonParser.parseString("{\"moderators\": [" + entry("Ann", "unread") + "], \"players\": [" + entry("Ann", "for ann") + "]}"), JsonParser.parseString(Files.readString(FILE)));
+		assertEquals(JsonParser.parseString("{\"moderators\": [" + entry("Ann", "unread é") + "], \"players\": [" + entry("Ann", "for ann") + "]}"), JsonParser.parseString(Files.readString(FILE)));
+		Files.write(FILE, new byte[] {(byte) 0xe9});
+		ModMailManager.getInstance().load();
+		server.stop();
+		assertEquals(1, Files.size(FILE));
 	}
 }
