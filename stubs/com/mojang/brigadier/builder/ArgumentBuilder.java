@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-public class ArgumentBuilder<S> {
+public class ArgumentBuilder<S, N extends CommandNode<S>> {
 	private final String name;
 	private final StringArgumentType type;
-	private final List<ArgumentBuilder<S>> children = new ArrayList<>();
+	private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
 	private Predicate<S> requirement = source -> true;
 	private Command<S> command;
 
@@ -22,24 +22,24 @@ public class ArgumentBuilder<S> {
 		this.type = type;
 	}
 
-	public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
+	public ArgumentBuilder<S, N> then(ArgumentBuilder<S, ?> child) {
 		this.children.add(child);
 		return this;
 	}
 
-	public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+	public ArgumentBuilder<S, N> requires(Predicate<S> requirement) {
 		this.requirement = requirement;
 		return this;
 	}
 
-	public ArgumentBuilder<S> executes(Command<S> command) {
+	public ArgumentBuilder<S, N> executes(Command<S> command) {
 		this.command = command;
 		return this;
 	}
 
-	public CommandNode<S> build() {
+	public N build() {
 		CommandNode<S> node = this.type == null ? new LiteralCommandNode<>(this.name, this.requirement, this.command) : new CommandNode<>(this.name, this.requirement, this.command);
 		this.children.forEach(child -> node.addChild(child.build()));
-		return node;
+		return (N) node;
 	}
 }

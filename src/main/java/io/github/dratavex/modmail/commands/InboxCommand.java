@@ -16,7 +16,7 @@ public class InboxCommand implements ModMailCommand {
 
 	@Override
 	public LiteralCommandNode<class_2168> build() {
-        return (LiteralCommandNode<class_2168>) class_2170.method_9247("inbox").executes(ctx -> {
+        return class_2170.method_9247("inbox").executes(ctx -> {
         	class_3222 player = ctx.getSource().method_9207();
         	var messages = ModMailManager.getInstance().getMessages(player.method_7334());
         	if (!messages.isEmpty()) {

@@ -18,7 +18,7 @@ public class ModCommand implements ModMailCommand {
         // The whole mod branch requires modmail.read (fallback level 3), the same check alertMod
         // uses. reply takes the rest of the line as its message and sends it to the sender of the
         // last message opened with next.
-        return (LiteralCommandNode<class_2168>) class_2170.method_9247("mod").requires(Permissions.require("modmail.read", 3))
+        return class_2170.method_9247("mod").requires(Permissions.require("modmail.read", 3))
         		.then(class_2170.method_9247("reply")
         				.then(class_2170.method_9244("message", StringArgumentType.greedyString()).executes(ctx -> {
 		        			ModMailManager.getInstance().sendReplyMessage(ctx.getSource().method_9211(), new Message(StringArgumentType.getString(ctx, "message")), ctx.getSource().method_9207());

@@ -15,7 +15,7 @@ public class ModMessageCommand implements ModMailCommand {
 	public LiteralCommandNode<class_2168> build() {
         // Has no requires check, so any player can send. The greedy argument takes the rest of the
         // line, spaces included, as the message.
-        return (LiteralCommandNode<class_2168>) class_2170.method_9247("send")
+        return class_2170.method_9247("send")
         		.then(class_2170.method_9244("message", StringArgumentType.greedyString()).executes(ctx -> {
 		        	ModMailManager.getInstance().sendMessageToMods(ctx.getSource().method_9207(), new Message(StringArgumentType.getString(ctx, "message")));
         			return 0;
