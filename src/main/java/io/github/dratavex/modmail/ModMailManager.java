@@ -19,7 +19,6 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2585;
 import net.minecraft.class_3222;
 import net.minecraft.class_3545;
-import net.minecraft.class_5250;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -96,8 +95,7 @@ public class ModMailManager {
 	}
 	
 	public void sendMessage(class_3222 player, Message message) {	
-		class_5250 text = message.getText();
-		player.method_7353(new class_2585("> ").method_10862(ModMail.SIDE).method_10852(text), false);
+		player.method_7353(new class_2585("> ").method_10862(ModMail.SIDE).method_10852(message.getText()), false);
 	}
 	
 	public void sendHeader(class_3222 player, String message) {
